@@ -1,0 +1,6 @@
+package com.obdelix.game.lib.callback;
+
+public interface UtilExitCallback{
+	
+	public void addExitFunntion();
+}
