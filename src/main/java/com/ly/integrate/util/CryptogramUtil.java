@@ -17,7 +17,7 @@ public class CryptogramUtil {
         StringBuffer psd = new StringBuffer();
         try {
             MessageDigest digest = MessageDigest
-                    .getInstance( "");
+                    .getInstance("MD5");
             char[] pst = password.toCharArray();
             byte[] bps = new byte[pst.length];
             for (int i = 0; i < pst.length; i++) {

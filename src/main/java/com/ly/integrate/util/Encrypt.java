@@ -11,7 +11,7 @@ public class Encrypt {
 		Random r = new Random();
 
 		try {
-			byte[] passwordBytes = passwordStr.getBytes( "");
+			byte[] passwordBytes = passwordStr.getBytes("UTF-8");
 			byte[] encStrBytes = new byte[3 * passwordBytes.length];
 			int offset = 0;
 			for (int i = 0; i < passwordBytes.length; i++) {
@@ -24,7 +24,7 @@ public class Encrypt {
 				encStrBytes[offset + 2] = (byte) (randomByte * 2 + 65);
 				offset += 3;
 			}
-			encStr = new String(encStrBytes, "");
+			encStr = new String(encStrBytes, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 
@@ -35,7 +35,7 @@ public class Encrypt {
 		String decStr = "";
 
 		try {
-			byte[] encStrBytes = passwordStr.getBytes( "");
+			byte[] encStrBytes = passwordStr.getBytes("UTF-8");
 			byte[] decStrBytes = new byte[encStrBytes.length / 3];
 			int offset = 0;
 			for (int i = 0; i < decStrBytes.length; i++) {
@@ -47,7 +47,7 @@ public class Encrypt {
 				decStrBytes[i] = theByte;
 				offset += 3;
 			}
-			decStr = new String(decStrBytes, "");
+			decStr = new String(decStrBytes, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telmerel.sdk.utils.ResourceUtil;
+import com.obdelix.game.lib.util.ResourceUtil;
 
 /**
  * 支付类型点击事件

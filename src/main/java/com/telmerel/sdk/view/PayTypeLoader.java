@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.telmerel.sdk.Adapter.PayAdapter;
 import com.telmerel.sdk.bean.PayTypeBean;
-import com.telmerel.sdk.utils.ResourceUtil;
+import com.obdelix.game.lib.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

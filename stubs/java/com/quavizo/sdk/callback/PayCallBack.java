@@ -1,0 +1,10 @@
+// Stand-in for the Lehihi channel SDK (com.quavizo.sdk), which is not available here: only the members this project calls.
+package com.quavizo.sdk.callback;
+
+public interface PayCallBack {
+	void onPaySuccess(String result);
+
+	void onPayFailure(String message);
+
+	void onPayCancel();
+}
