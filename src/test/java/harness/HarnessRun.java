@@ -43,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
  * A step is the text of a view to press (a button, a list row or a dialog button), "back" (the back key),
  * "lua TYPE FUNCID JSON" (a Lua call into the activity's static luaCallJava), "paid" (the stand-in server marks
  * the last order paid) or "page" (the browser's part: the web page's body handed to the page's JS handler).
+ * -Dswop=1 has the stand-in 19you server answer pay with its web-pay page; -DlatestVersion=2 offers an update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HarnessRun {
@@ -198,6 +199,8 @@ public class HarnessRun {
     @Test
     public void run() throws Exception {
         StandInServer server = server();
+        server.setSwop(Integer.getInteger("swop", 0));
+        server.setLatestVersion(Integer.getInteger("latestVersion", 1));
         long settleMillis = Long.getLong("settle", 2500);
         Deque<Activity> stack = new ArrayDeque<Activity>();
         String name = System.getProperty("activity", "com.example.obdelix.DemoActivity");

@@ -44,6 +44,7 @@ public class StandInServer implements HttpHandler {
 	private int swop = 0;
 	private int latestVersion = 1;
 	private int apkSize = 3 * 1024 * 1024 + 123456;
+	private boolean apkRanged = true;
 	private boolean payTypesBroken = false;
 	private final List<JSONObject> payTypes = new ArrayList<JSONObject>();
 	private final Map<String, String> uids = new HashMap<String, String>();
@@ -104,6 +105,11 @@ public class StandInServer implements HttpHandler {
 
 	public synchronized void setLatestVersion(int version) {
 		latestVersion = version;
+	}
+
+	/** Whether the update APK is served in byte ranges (a server that ignores Range sends it whole). */
+	public synchronized void setApkRanged(boolean ranged) {
+		apkRanged = ranged;
 	}
 
 	public synchronized void setPayTypesBroken(boolean broken) {
@@ -236,7 +242,7 @@ public class StandInServer implements HttpHandler {
 		JSONObject obj = new JSONObject().put("result", 1).put("order_id", orderId).put("ch_uid", f.get("uid"))
 				.put("callBack", url("/Apinotify")).put("swop", swop);
 		if (swop == 1) {
-			obj.put("url", url("/webpay"));
+			obj.put("url", url("/webpay?order_id=" + orderId));
 		}
 		return obj.toString();
 	}
@@ -298,12 +304,14 @@ public class StandInServer implements HttpHandler {
 
 	private void serveApk(HttpExchange exchange, String path) throws IOException {
 		int size;
+		boolean ranged;
 		synchronized (this) {
 			size = apkSize;
+			ranged = apkRanged;
 		}
 		int from = 0;
 		int to = size - 1;
-		String range = exchange.getRequestHeaders().getFirst("Range");
+		String range = ranged ? exchange.getRequestHeaders().getFirst("Range") : null;
 		if (range != null && range.startsWith("bytes=")) {
 			String[] ends = range.substring(6).split("-", -1);
 			from = Integer.parseInt(ends[0]);
@@ -315,10 +323,15 @@ public class StandInServer implements HttpHandler {
 			log.add(exchange.getRequestMethod() + " " + path + " bytes " + from + "-" + to + " of " + size);
 		}
 		exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-		exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+		if (ranged) {
+			exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+		}
 		boolean head = "HEAD".equals(exchange.getRequestMethod());
 		if (range != null) {
 			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + size);
+		}
+		if (head) {
+			exchange.getResponseHeaders().set("Content-Length", String.valueOf(size));
 		}
 		exchange.sendResponseHeaders(range != null ? 206 : 200, head ? -1 : to - from + 1);
 		if (!head) {
