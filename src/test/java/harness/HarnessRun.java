@@ -59,6 +59,7 @@ public class HarnessRun {
         UrlManager.PAY_URL = server.url("/Apipay");
         UrlManager.REPINFO_URL = server.url("/Apigameinfo");
         UrlManager.VERSIONURL = server.url("/Apicheckversion");
+        UrlManager.PAYTYPE_URL = server.url("/Apipaytype");
         return server;
     }
 

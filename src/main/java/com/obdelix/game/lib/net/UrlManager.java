@@ -19,4 +19,6 @@ public class UrlManager {
     public static String REPINFO_URL = HOST + "/Apigameinfo";
     /** 版本检测 **/
     public static String VERSIONURL =HOST+"/Apicheckversion";
+    /** 支付方式 **/
+    public static String PAYTYPE_URL = HOST + "/Apipaytype";
 }
