@@ -56,6 +56,7 @@ public class StandInServer implements HttpHandler {
 
 	// WT
 	private final Map<String, String> wtUsers = new HashMap<String, String>();
+	private final Set<String> wtClosedChannels = new HashSet<String>();
 
 	// LY
 	private final Map<String, String> lySecrets = new HashMap<String, String>();
@@ -122,6 +123,15 @@ public class StandInServer implements HttpHandler {
 	/** A test's own call: the order's web-pay page says paid from now on. */
 	public synchronized void markPaid(String orderId) {
 		paidOrders.add(orderId);
+	}
+
+	/** A test's own call: whether the WT server refuses logins from this channel id. */
+	public synchronized void setWtChannelClosed(String channelId, boolean closed) {
+		if (closed) {
+			wtClosedChannels.add(channelId);
+		} else {
+			wtClosedChannels.remove(channelId);
+		}
 	}
 
 	public synchronized String getLastOrderId() {
@@ -262,7 +272,7 @@ public class StandInServer implements HttpHandler {
 	private String wtVerify(Map<String, String> f) throws JSONException {
 		String extension = f.get("extension");
 		String[] parts = extension == null ? new String[0] : extension.split("\\*\\+\\*");
-		if (parts.length != 2 || !parts[1].equals(sessions.get(parts[0]))) {
+		if (parts.length != 2 || !parts[1].equals(sessions.get(parts[0])) || wtClosedChannels.contains(f.get("channelID"))) {
 			return new JSONObject().put("state", 0).put("msg", "登录验证失败").toString();
 		}
 		String userId = wtUsers.get(parts[1]);
