@@ -131,7 +131,7 @@ public class SDKLY {
             @Override
             public void run() {
 
-                LYUserComponent.getInstance().submitGameData(gamedata);
+                LYUserComponent.getInstance().submitExtraData(ctx, gamedata);
             }
         });
     }
@@ -148,7 +148,7 @@ public class SDKLY {
             @Override
             public void run() {
 
-                LYUserComponent.getInstance().setData(gamedata);
+                LYUserComponent.getInstance().setData(ctx, gamedata);
             }
         });
     }
