@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -122,9 +121,8 @@ public class HarnessRun {
     }
 
     private static boolean shows(View view) {
-        for (ViewParent at = view.getParent(); view != null; view = at instanceof View ? (View) at : null,
-                at = view == null ? null : view.getParent()) {
-            if (view.getVisibility() != View.VISIBLE) {
+        for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+            if (((View) at).getVisibility() != View.VISIBLE) {
                 return false;
             }
         }
