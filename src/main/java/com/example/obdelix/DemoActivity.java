@@ -80,12 +80,12 @@ public class DemoActivity extends Activity{
         Object testUrlVar = classGetVar("isTestUrl");
         boolean isTestUrl = testUrlVar == null || (Boolean) testUrlVar;
         if(isTestUrl){
-            UrlManager.INIT_URL = "http://sdkdrivetest.example/Apiactivate";
-            UrlManager.LOGINCHECK_URL = "http://sdkdrivetest.example/Apichecklogin";
-            UrlManager.CHECKLOGIN_URL = "http://sdkdrivetest.example/Apilogin";
-            UrlManager.PAY_URL = "http://sdkdrivetest.example/Apipay";
-            UrlManager.REPINFO_URL = "http://sdkdrivetest.example/Apigameinfo";
-            UrlManager.VERSIONURL = "http://sdkdrivetest.example/Apicheckversion";
+            UrlManager.INIT_URL = "https://sdkdrivetest.example/Apiactivate";
+            UrlManager.LOGINCHECK_URL = "https://sdkdrivetest.example/Apichecklogin";
+            UrlManager.CHECKLOGIN_URL = "https://sdkdrivetest.example/Apilogin";
+            UrlManager.PAY_URL = "https://sdkdrivetest.example/Apipay";
+            UrlManager.REPINFO_URL = "https://sdkdrivetest.example/Apigameinfo";
+            UrlManager.VERSIONURL = "https://sdkdrivetest.example/Apicheckversion";
             LogUtil.showLog("MergeUrl更新");
         }
         

@@ -411,7 +411,8 @@ public class ObdeLixGame {
 		reLoginCallBack = new ReLoginCallBack() {
 			@Override
 			public void onReLogin() {
-				mLogoutListener.onLogoutSuccess();
+				if (mLogoutListener != null)
+					mLogoutListener.onLogoutSuccess();
 			}
 		};
 

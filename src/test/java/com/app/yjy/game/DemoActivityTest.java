@@ -224,6 +224,13 @@ public class DemoActivityTest {
                 HarnessRun.settle(1000, web::isFinishing);
                 assertTrue(web.isFinishing());
             }
+            // the WeChat result page that says paid is not loaded, and back then reports the payment
+            WebViewActivity result = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+            WebView view = HarnessRun.findWebView(result.getWindow().getDecorView());
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                    server.url("/paynotify/weixinwap/result?msg=支付成功")));
+            HarnessRun.backKey(result);
+            assertEquals("支付成功", HarnessRun.lastToast());
         } finally {
             server.setSwop(0);
         }
@@ -245,7 +252,7 @@ public class DemoActivityTest {
             Intent install = started[0];
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(install.getData().getPath().endsWith("/Update/game-v2.apk"));
+            assertEquals(demo.getExternalFilesDir(null) + "/Update/game-v2.apk", install.getData().getPath());
             served("/apk/game-v2.apk");
             for (int part = 0; part < 3; part++) {
                 assertTrue(served("/apk/game-v2.apk").startsWith("GET"));

@@ -60,8 +60,11 @@ public class DownloadFileUtils {
 			}
 			file.getParentFile().mkdirs();
 			RandomAccessFile raf = new RandomAccessFile(file, "rw");
-			raf.setLength(size);
-			raf.close();
+			try {
+				raf.setLength(size);
+			} finally {
+				raf.close();
+			}
 			fileSize = size;
 
 			Thread[] threads = new Thread[threadNum];
@@ -100,22 +103,20 @@ public class DownloadFileUtils {
 			return;
 		}
 		HttpURLConnection conn = open(url);
-		conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
-			throw new IOException("不支持分段下载: " + conn.getResponseCode());
-		}
-		RandomAccessFile raf = new RandomAccessFile(file, "rw");
-		InputStream in = conn.getInputStream();
 		try {
-			raf.seek(start);
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				raf.write(buffer, 0, n);
-				totalReadSize.addAndGet(n);
+			conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				throw new IOException("不支持分段下载: " + conn.getResponseCode());
+			}
+			try (InputStream in = conn.getInputStream(); RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+				raf.seek(start);
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					raf.write(buffer, 0, n);
+					totalReadSize.addAndGet(n);
+				}
 			}
 		} finally {
-			in.close();
-			raf.close();
 			conn.disconnect();
 		}
 	}

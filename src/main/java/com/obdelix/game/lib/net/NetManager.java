@@ -20,8 +20,8 @@ public class NetManager {
      * 以表单方式 POST 参数，返回响应内容；任何失败返回 null
      */
     public static String HttpPost(String url, List list) {
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpConnectionParams.setConnectionTimeout(client.getParams(), TIMEOUT);
             HttpConnectionParams.setSoTimeout(client.getParams(), TIMEOUT);
             HttpPost post = new HttpPost(url);
@@ -34,6 +34,8 @@ public class NetManager {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }

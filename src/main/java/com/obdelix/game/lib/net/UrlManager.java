@@ -5,7 +5,7 @@ package com.obdelix.game.lib.net;
  */
 
 public class UrlManager {
-    public static final String HOST = "http://sdkdrive.gamebox.example";
+    public static final String HOST = "https://sdkdrive.gamebox.example";
     public static final String HTTP = "http://";
     /** 支付 **/
     public static String PAY_URL = HOST + "/Apipay";

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -156,7 +155,7 @@ public class InitDialog extends Dialog {
 		}
 
 		protected void init() {
-			filePath = Environment.getExternalStorageDirectory() + "/Update";
+			filePath = context.getExternalFilesDir(null) + "/Update";
 			fileName = getFileName(apkUrl);
 			timer = new Timer();
 			task = new TimerTask() {
@@ -212,12 +211,12 @@ public class InitDialog extends Dialog {
 							mProgressText = builder.mProgressText;
 							downloadDialog.show();
 							init();// 初始化 filepath filename timer task
+							downloadFileUtils = new DownloadFileUtils(
+									context, apkUrl, filePath, fileName,
+									3, callback);
 							new Thread(new Runnable() {
 								@Override
 								public void run() {
-									downloadFileUtils = new DownloadFileUtils(
-											context, apkUrl, filePath, fileName,
-											3, callback);
 									downloadFileUtils.downloadFile();
 								}
 							}).start();

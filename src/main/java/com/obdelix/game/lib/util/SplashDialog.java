@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.app.yjy.game.LogUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SplashDialog extends Dialog {
 	Context mContext;
@@ -35,10 +36,14 @@ public class SplashDialog extends Dialog {
 
 		try {
 			if(across){
-					layout.setBackgroundDrawable(Drawable.createFromStream(mContext.getAssets().open("ycx_img_logo_l.jpg"), null));
+					InputStream in = mContext.getAssets().open("ycx_img_logo_l.jpg");
+					layout.setBackgroundDrawable(Drawable.createFromStream(in, null));
+					in.close();
 					LogUtil.showLog("SplashActivity - Landscape");
 			}else{
-					layout.setBackgroundDrawable(Drawable.createFromStream(mContext.getAssets().open("ycx_img_logo_p.jpg"), null));
+					InputStream in = mContext.getAssets().open("ycx_img_logo_p.jpg");
+					layout.setBackgroundDrawable(Drawable.createFromStream(in, null));
+					in.close();
 					LogUtil.showLog("SplashActivity - Portrait");
 			}
 		} catch (IOException e) {

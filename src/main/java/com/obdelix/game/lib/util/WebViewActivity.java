@@ -89,6 +89,7 @@ public class WebViewActivity extends Activity {
 					if (url.contains("支付成功")
 							|| url.startsWith("weixin://wap/pay?")) {
 						LogUtil.showLog("支付成功 ");
+						path = "success";
 					} else {
 						LogUtil.showLog("取消支付  ");
 						listener.onObdeLixGameFailure();
