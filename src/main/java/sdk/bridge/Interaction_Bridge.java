@@ -179,12 +179,14 @@ public class Interaction_Bridge {
     //适用方式3
     public void javaCallLuaGloFun(final String luaGloFunName, final Map<String, Object> datas) {
         LogUtil.printlnParams(luaGloFunName, datas);
-        mCocos2dx.runOnGLThread(new Runnable() {
-            @Override
-            public void run() {
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(luaGloFunName, JsonUtil.maptoJsonString(datas));
-            }
-        });
+        if(mCocos2dx != null) {
+            mCocos2dx.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString(luaGloFunName, JsonUtil.maptoJsonString(datas));
+                }
+            });
+        }
     }
 
     private void javaCallBackLua(final int luaFunId, final String message, final boolean isRelease) {

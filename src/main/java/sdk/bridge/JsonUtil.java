@@ -107,7 +107,7 @@ public class JsonUtil {
                 JSONArray jsonArray = new JSONArray(jsonObjStr);
                 list = new ArrayList<Map<String, Object>>();
                 for(int i = 0; i < jsonArray.length(); i ++) {
-                    JSONObject jsonObj = jsonArray.optJSONObject(i);
+                    JSONObject jsonObj = jsonArray.getJSONObject(i);
                     Map<String, Object> map = new HashMap<String, Object>();
                     for (Iterator<String> it = jsonObj.keys(); it.hasNext();) {
                         String key = String.valueOf(it.next());

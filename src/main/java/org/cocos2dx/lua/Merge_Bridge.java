@@ -155,6 +155,8 @@ public class Merge_Bridge {
             Interaction_Bridge.getInstance().setLuaFunc(apiType, luaFuncId);
         } catch (JSONException e) {
             e.printStackTrace();
+            result = Interaction_Bridge.EasyKey.FAILED;
+            Interaction_Bridge.getInstance().javaCallBackEasyFailed(luaFuncId, e.getMessage());
         }
         return result;
     }
@@ -196,6 +198,8 @@ public class Merge_Bridge {
             Interaction_Bridge.getInstance().setLuaFunc(apiType, luaFuncId);
         } catch (JSONException e) {
             e.printStackTrace();
+            result = Interaction_Bridge.EasyKey.FAILED;
+            Interaction_Bridge.getInstance().javaCallBackEasyFailed(luaFuncId, e.getMessage());
         }
         return result;
     }

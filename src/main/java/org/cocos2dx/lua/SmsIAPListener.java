@@ -64,6 +64,10 @@ public class SmsIAPListener implements IWTSDKListener{
 			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(apiType, datas, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Map<String,Object> datas = new HashMap<>();
+			datas.put("result", "failed");
+			datas.put("reason", "登录失败");
+			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(Interaction_Bridge.ApiType.API_INIT_LOGIN, datas, false);
 		}
 	}
 
@@ -96,6 +100,10 @@ public class SmsIAPListener implements IWTSDKListener{
 			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(apiType, datas, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Map<String,Object> datas = new HashMap<>();
+			datas.put("result", "failed");
+			datas.put("reason", "切换账号失败");
+			Interaction_Bridge.getInstance().javaCallBackForNoneFunc(Interaction_Bridge.ApiType.API_INIT_LOGOUT, datas, false);
 		}
 	}
 

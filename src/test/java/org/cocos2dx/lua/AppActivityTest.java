@@ -134,6 +134,7 @@ public class AppActivityTest {
         controller.destroy();
         assertTrue(floatWindow.isDestroyed());
         Interaction_Bridge.getInstance().javaCallBackEasy(30, "after");
+        new SmsIAPListener().onLogout();
         HarnessRun.settle(200, null);
         assertTrue(Cocos2dxLuaJavaBridge.takeCalls().isEmpty());
     }
