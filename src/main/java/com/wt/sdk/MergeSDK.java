@@ -92,6 +92,7 @@ public class MergeSDK{
 						} 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						onObdeLixGameFailure();
 					}
 				}
 				
@@ -134,16 +135,19 @@ public class MergeSDK{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						onObdeLixGameFailure();
 					}
 				}
 				
 				@Override
 				public void onObdeLixGameFailure() {
+					isLogin = true;
 					Util.toast(mActivity, "登录失败");
 				}
 				
 				@Override
 				public void onObdeLixGameCancel() {
+					isLogin = true;
 					Util.toast(mActivity, "登录取消");
 				}
 			});
@@ -281,9 +285,12 @@ public class MergeSDK{
 											Log.e(TAG, "支付取消！！！！");
 										} 
 									});
+						} else {
+							Util.toast(mActivity, "支付失败");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Util.toast(mActivity, "支付失败");
 					}
 				}
 			});
@@ -343,10 +350,13 @@ public class MergeSDK{
                         }
                     } else {
                         isLogin = false;
+                        isSwitchAccount = false;
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLogin = false;
+                    isSwitchAccount = false;
                 }
             }
         });
@@ -387,7 +397,7 @@ public class MergeSDK{
 
             @Override
             public void onNewIntent(Intent newIntent) {
-                super.onResume();
+                super.onNewIntent(newIntent);
                 ObdeLixGame.onNewIntent(newIntent, mActivity);
             }
 

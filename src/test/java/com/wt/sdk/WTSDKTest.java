@@ -130,6 +130,10 @@ public class WTSDKTest {
     @Test
     public void switchLoginVerifiesTheNewAccount() throws Exception {
         String userId = login().getString("userID");
+        ZqSDKApi.setLoginAnswer(ZqSDKApi.ANSWER_CANCEL);
+        WTUser.getInstance().switchLogin();
+        ZqSDKApi.setLoginAnswer(ZqSDKApi.ANSWER_OK);
+        assertEquals("登录取消", HarnessRun.lastToast());
         WTUser.getInstance().switchLogin();
         assertTrue(HarnessRun.settle(5000, () -> last().startsWith("onSwitchAccount")));
         assertNotEquals(userId, new JSONObject(last().substring(16)).getJSONObject("data").getString("userID"));

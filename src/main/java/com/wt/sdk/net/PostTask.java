@@ -39,7 +39,9 @@ abstract class PostTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... args) {
-        return NetManager.HttpPost(WTSDK.getInstance().getSDKParams().getString("WT_ServerURL") + path, list);
+        String result = NetManager.HttpPost(WTSDK.getInstance().getSDKParams().getString("WT_ServerURL") + path, list);
+        // 网络失败时交给回调空串，按解析不了的应答处理
+        return result == null ? "" : result;
     }
 
     @Override
