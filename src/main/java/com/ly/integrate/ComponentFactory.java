@@ -33,10 +33,8 @@ public class ComponentFactory {
 
     public SDKConfigData getSDKConfigData(Activity context) {
         Properties properties = new Properties();
-        try {
-            InputStream in = context.getAssets().open(CONFIG_FILE);
+        try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
             properties.load(in);
-            in.close();
         } catch (IOException e) {
             Log.e("SDKLY", "load " + CONFIG_FILE + " error", e);
         }

@@ -40,10 +40,8 @@ public class WTSDK {
     public void init(Activity activity) {
         this.context = activity;
         Properties configs = new Properties();
-        try {
-            InputStream in = activity.getAssets().open(CONFIG_FILE);
+        try (InputStream in = activity.getAssets().open(CONFIG_FILE)) {
             configs.load(in);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -56,12 +56,12 @@ public class HttpConnectionUtil {
      */
     public static void syncConnect(String url, Map<String, Object> params, HttpMethod method, Object tag,
                                    HttpConnectionCallback callback) {
-
+        DefaultHttpClient httpClient = null;
         try {
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, CONN_TIMEOUT); // 连接超时时间
             HttpConnectionParams.setSoTimeout(httpParams, READ_TIMEOUT); // 数据读取超时时间
-            DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
+            httpClient = new DefaultHttpClient(httpParams);
             HttpUriRequest hur = buildRequest(url, params, method);
             HttpResponse response = httpClient.execute(hur);
 
@@ -84,6 +84,11 @@ public class HttpConnectionUtil {
             }
         } catch (IOException e) {
             callback.onFault();
+        } finally {
+            // 关闭连接，读取失败时未关闭的响应流随之释放
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
     }
 

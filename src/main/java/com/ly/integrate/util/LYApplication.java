@@ -3,6 +3,7 @@ package com.ly.integrate.util;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.Log;
 
 import com.ly.integrate.api.IApplicationListener;
 
@@ -56,16 +57,16 @@ public class LYApplication extends Application {
             }
 
         } catch (ClassNotFoundException e) {
-
+            Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
             return proxyListener;
         } catch (InstantiationException e) {
-
+            Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
             return proxyListener;
         } catch (IllegalAccessException e) {
-
+            Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
             return proxyListener;
         } catch (Exception e) {
-
+            Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
             return proxyListener;
         }
     }
