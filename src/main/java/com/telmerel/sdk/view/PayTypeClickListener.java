@@ -36,10 +36,10 @@ class PayTypeClickListener implements AdapterView.OnItemClickListener {
         img_check.setImageResource(ResourceUtil.getDrawableId(activity, "ycx_img_pay_check"));
 
         final TextView tv_paytype = (TextView) view.findViewById(ResourceUtil.getId(activity, "ycx_tv_paytype_item"));
-        TanZiPayActivity._access$26(TanZiPayActivity$7._access$0(loader.owner), tv_paytype.getText().toString());
-        if (TanZiPayActivity._access$5(TanZiPayActivity$7._access$0(loader.owner)) != null) {
-            TanZiPayActivity._access$27(TanZiPayActivity$7._access$0(loader.owner));
+        loader.owner.getActivity().setPayType(tv_paytype.getText().toString());
+        if (loader.owner.getActivity().getPayType() != null) {
+            loader.owner.getActivity().showPayType();
         }
-        Log.e("19you", "payType = " + TanZiPayActivity._access$5(TanZiPayActivity$7._access$0(loader.owner)));
+        Log.e("19you", "payType = " + loader.owner.getActivity().getPayType());
     }
 };

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * 加载支付类型的线程
  */
 class PayTypeLoader implements Runnable {
-    final TanZiPayActivity$7 owner;
+    final PayTypeCallback owner;
     private final String response;
     private final Activity activity;
 
-    PayTypeLoader(TanZiPayActivity$7 owner, String response, Activity activity ){
+    PayTypeLoader(PayTypeCallback owner, String response, Activity activity ){
         this.owner = owner;
         this.response = response;
         this.activity=activity;
@@ -73,20 +73,20 @@ class PayTypeLoader implements Runnable {
                     final PayTypeBean payTypeBean = PayTypeMap.get(PayTypeSortInt[i]);
                     arrayList.add(payTypeBean); //把value--》payTypeBean按排序存入arrayList
                     if (i == 0) {
-                        TanZiPayActivity._access$26(TanZiPayActivity$7._access$0(owner), payTypeBean.getType());
+                        owner.getActivity().setPayType(payTypeBean.getType());
                     }
                 }
-                final ListView listView = (ListView) TanZiPayActivity$7._access$0(owner).findViewById(ResourceUtil.getId(TanZiPayActivity$7._access$0(owner).context, "ycx_paytype_listView"));    //找到listView布局
-                final PayAdapter payAdapter = new PayAdapter(TanZiPayActivity$7._access$0(owner).context, TanZiPayActivity._access$5(TanZiPayActivity$7._access$0(owner)), arrayList);
+                final ListView listView = (ListView) owner.getActivity().findViewById(ResourceUtil.getId(owner.getActivity().context, "ycx_paytype_listView"));    //找到listView布局
+                final PayAdapter payAdapter = new PayAdapter(owner.getActivity().context, owner.getActivity().getPayType(), arrayList);
                 listView.setAdapter(payAdapter);
                 listView.setOnItemClickListener(new PayTypeClickListener(PayTypeLoader.this,listView,activity));    //对每一项设置点击监听
             } else if (result == 0) {
-                TanZiPayActivity._access$26(TanZiPayActivity$7._access$0(owner), "");
-                Toast.makeText(TanZiPayActivity$7._access$0(owner).context, "获取支付方式失败", Toast.LENGTH_SHORT).show();
+                owner.getActivity().setPayType("");
+                Toast.makeText(owner.getActivity().context, "获取支付方式失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(TanZiPayActivity$7._access$0(owner).context, "json数据异常", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity().context, "json数据异常", Toast.LENGTH_SHORT).show();
         }
     }
 }

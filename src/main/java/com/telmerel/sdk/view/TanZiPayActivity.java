@@ -33,21 +33,21 @@ public class TanZiPayActivity extends Activity {
         List<NameValuePair> list = new ArrayList<NameValuePair>();
         list.add(new BasicNameValuePair("gameId", Util.getGameId(context)));
         list.add(new BasicNameValuePair("channel", Util.getChannel(context)));
-        new NetAsyncTask(context, UrlManager.PAYTYPE_URL, list, new TanZiPayActivity$7(this)).execute();
+        new NetAsyncTask(context, UrlManager.PAYTYPE_URL, list, new PayTypeCallback(this)).execute();
     }
 
     /** 设置所选的支付类型 */
-    static void _access$26(TanZiPayActivity activity, String type) {
-        activity.payType = type;
+    void setPayType(String type) {
+        payType = type;
     }
 
     /** 所选的支付类型 */
-    static String _access$5(TanZiPayActivity activity) {
-        return activity.payType;
+    String getPayType() {
+        return payType;
     }
 
     /** 按所选的支付类型刷新支付文字 */
-    static void _access$27(TanZiPayActivity activity) {
-        activity.tv_pay_text.setText("支付方式：" + activity.payType);
+    void showPayType() {
+        tv_pay_text.setText("支付方式：" + payType);
     }
 }

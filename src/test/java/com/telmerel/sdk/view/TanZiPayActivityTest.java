@@ -53,11 +53,11 @@ public class TanZiPayActivityTest {
         final TanZiPayActivity a = Robolectric.buildActivity(TanZiPayActivity.class).setup().get();
         HarnessRun.settle(5000, () -> !rows(a).isEmpty());
         assertEquals("微信支付+ 支付宝 银联 ", rows(a));
-        assertEquals("weixin", TanZiPayActivity._access$5(a));
+        assertEquals("weixin", a.getPayType());
         HarnessRun.press(a, "银联");
         HarnessRun.settle(200, null);
         assertEquals("微信支付 支付宝 银联+ ", rows(a));
-        assertEquals("银联", TanZiPayActivity._access$5(a));
+        assertEquals("银联", a.getPayType());
     }
 
     @Test

@@ -7,15 +7,15 @@ import com.obdelix.game.lib.callback.ObdeLixGameCallback;
 /**
  * 获取支付类型的回调
  */
-class TanZiPayActivity$7 implements ObdeLixGameCallback {
+class PayTypeCallback implements ObdeLixGameCallback {
     private final TanZiPayActivity activity;
 
-    TanZiPayActivity$7(TanZiPayActivity activity) {
+    PayTypeCallback(TanZiPayActivity activity) {
         this.activity = activity;
     }
 
-    static TanZiPayActivity _access$0(TanZiPayActivity$7 owner) {
-        return owner.activity;
+    TanZiPayActivity getActivity() {
+        return activity;
     }
 
     @Override
