@@ -111,15 +111,15 @@ public class DemoActivity extends Activity{
         });
         mFunctionLayout.addView(splashButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         
-        Button lgoinButton = new Button(this);
-        lgoinButton.setText("登录");
-        lgoinButton.setOnClickListener(new View.OnClickListener() {
+        Button loginButton = new Button(this);
+        loginButton.setText("登录");
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doLogin();
             }
         });
-        mFunctionLayout.addView(lgoinButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        mFunctionLayout.addView(loginButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         
         
         Button changeAccountButton = new Button(this);

@@ -168,8 +168,8 @@ public class SDKLY {
 
     public synchronized void pay(final Activity ctx, final PayParams payParams) {
      SDKConfigData sdkParams = getInstance().getSDKParams();
-    String Url = sdkParams.getValue("logUrl");
-    StringBuffer url = new StringBuffer(Url).append("api/order");
+    String logUrl = sdkParams.getValue("logUrl");
+    StringBuffer url = new StringBuffer(logUrl).append("api/order");
     String appkey = sdkParams.getValue("logKey");
     String securty = sdkParams.getValue("logSecret");
     String channelName = sdkParams.getValue("advChannel");

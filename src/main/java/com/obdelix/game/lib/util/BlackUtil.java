@@ -129,14 +129,14 @@ public class BlackUtil {
 	}
 	
 	public static boolean isObdeLixGameSplash(Context context) {
-		boolean isFinish  = true;
+		boolean isObdeLixGameSplash  = true;
 		try {
     		ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-    		isFinish = appInfo.metaData.getBoolean("isObdeLixGameSplash",true);
+    		isObdeLixGameSplash = appInfo.metaData.getBoolean("isObdeLixGameSplash",true);
 		}catch (PackageManager.NameNotFoundException e) {
     		e.printStackTrace();
 		}
-		return isFinish;
+		return isObdeLixGameSplash;
 	}
 	// ============================= 获取MetaData值 end ================
 	

@@ -77,16 +77,16 @@ public class InitDialog extends Dialog {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == updateProgress) {
-					long temp = downloadFileUtils.getFileSize();
-					long tempMsgAllSize = downloadFileUtils.getTotalReadSize();
-					if (tempMsgAllSize > 0) {
-						float num = (float) tempMsgAllSize * (float) 100
-								/ (float) temp;
+					long fileSize = downloadFileUtils.getFileSize();
+					long readSize = downloadFileUtils.getTotalReadSize();
+					if (readSize > 0) {
+						float num = (float) readSize * (float) 100
+								/ (float) fileSize;
 						DecimalFormat df = new DecimalFormat("0.00");
 						mProgress.setProgress((int) num); // Progress
 						apkFileSize = df
-								.format((float) temp / 1024 / 1024) + "MB"; 
-						tmpFileSize = df.format((float) tempMsgAllSize / 1024
+								.format((float) fileSize / 1024 / 1024) + "MB"; 
+						tmpFileSize = df.format((float) readSize / 1024
 								/ 1024) + "MB"; 
 						mProgressText.setText(tmpFileSize + "/"
 								+ apkFileSize); // display
@@ -95,8 +95,8 @@ public class InitDialog extends Dialog {
 					mProgress.setProgress(100);
 					try {
 						DecimalFormat df = new DecimalFormat("0.00");
-						long temp = (Long) msg.obj;
-						String apkFileSize = df.format((float) temp / 1024 / 1024)
+						long fileSize = (Long) msg.obj;
+						String apkFileSize = df.format((float) fileSize / 1024 / 1024)
 								+ "MB"; 
 						mProgressText.setText(apkFileSize + "/" + apkFileSize);
 					} catch (Exception e) {

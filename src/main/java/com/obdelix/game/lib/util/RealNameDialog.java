@@ -27,18 +27,18 @@ public class RealNameDialog extends Dialog {
 	@Override
 	public void show() {
 		super.show();
-		Display localDisplay = getWindow().getWindowManager()
+		Display display = getWindow().getWindowManager()
 				.getDefaultDisplay();
-		WindowManager.LayoutParams localLayoutParams = getWindow()
+		WindowManager.LayoutParams layoutParams = getWindow()
 				.getAttributes();
 		if (LogUtil.isScreenOrientation(getContext())) {// 是否横竖屏
-			localLayoutParams.height = ((int) (localDisplay.getHeight() * 0.6D));// 设置对话框高度和宽度
-			localLayoutParams.width = ((int) (localDisplay.getWidth() * 0.4D));
+			layoutParams.height = ((int) (display.getHeight() * 0.6D));// 设置对话框高度和宽度
+			layoutParams.width = ((int) (display.getWidth() * 0.4D));
 		} else {
-			localLayoutParams.height = ((int) (localDisplay.getHeight() * 0.7D));// 设置对话框高度和宽度
-			localLayoutParams.width = ((int) (localDisplay.getWidth() * 0.8D));
+			layoutParams.height = ((int) (display.getHeight() * 0.7D));// 设置对话框高度和宽度
+			layoutParams.width = ((int) (display.getWidth() * 0.8D));
 		}
-		getWindow().setAttributes(localLayoutParams);
+		getWindow().setAttributes(layoutParams);
 	}
 
 	public static class Builder {

@@ -65,16 +65,16 @@ public class Util {
 	}
 
 	public static String getChannel(Context context) {
-		String gameId = null;
+		String channel = null;
 		try {
 			ApplicationInfo appinfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			gameId = appinfo.metaData.getString("ycx_channeltype");
+			channel = appinfo.metaData.getString("ycx_channeltype");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return gameId;
+		return channel;
 	}
 
 	/**
@@ -84,17 +84,17 @@ public class Util {
 	 * @return
 	 */
 	public static String getCpId(Context context) {
-		String payid = null;
+		String cpId = null;
 		try {
 			ApplicationInfo appinfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			payid = appinfo.metaData.getString("ONENINEGAMECPID");
-			payid = cutString(payid);
+			cpId = appinfo.metaData.getString("ONENINEGAMECPID");
+			cpId = cutString(cpId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return payid;
+		return cpId;
 	}
 
 	/**
@@ -104,16 +104,16 @@ public class Util {
 	 * @return
 	 */
 	public static String getGameName(Context context) {
-		String payid = null;
+		String gameName = null;
 		try {
 			ApplicationInfo appinfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			payid = appinfo.metaData.getString("ONENINEGAMENAME");
+			gameName = appinfo.metaData.getString("ONENINEGAMENAME");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return payid;
+		return gameName;
 	}
 
 	/**
@@ -123,17 +123,17 @@ public class Util {
 	 * @return
 	 */
 	public static String getAppId(Context context) {
-		String payid = null;
+		String appId = null;
 		try {
 			ApplicationInfo appinfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			payid = appinfo.metaData.getString("ONENINEGAMEAPPID");
-			payid = cutString(payid);
+			appId = appinfo.metaData.getString("ONENINEGAMEAPPID");
+			appId = cutString(appId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return payid;
+		return appId;
 	}
 
 	/**
@@ -143,17 +143,17 @@ public class Util {
 	 * @return
 	 */
 	public static String getAppKey(Context context) {
-		String payid = null;
+		String appKey = null;
 		try {
 			ApplicationInfo appinfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			payid = appinfo.metaData.getString("ONENINEGAMEAPPKEY");
-			payid = cutString(payid);
+			appKey = appinfo.metaData.getString("ONENINEGAMEAPPKEY");
+			appKey = cutString(appKey);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return payid;
+		return appKey;
 	}
 
 	/**
@@ -163,17 +163,17 @@ public class Util {
 	 * @return
 	 */
 	public static String getAppSecret(Context context) {
-		String payid = null;
+		String appSecret = null;
 		try {
 			ApplicationInfo appinfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			payid = appinfo.metaData.getString("ONENINEGAMEAPPSECRET");
-			payid = cutString(payid);
+			appSecret = appinfo.metaData.getString("ONENINEGAMEAPPSECRET");
+			appSecret = cutString(appSecret);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return payid;
+		return appSecret;
 	}
 
 	private static String cutString(String str) {
@@ -209,12 +209,12 @@ public class Util {
 	 * @return
 	 */
 	public static int getChannelId(Context context) {
-		int ChannelId = 0;
+		int channelId = 0;
 		try {
 			ApplicationInfo appInfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			ChannelId = appInfo.metaData.getInt("ycx_channelid");
+			channelId = appInfo.metaData.getInt("ycx_channelid");
 		} catch (Exception e) {
 			try {
 				e.printStackTrace();
@@ -223,7 +223,7 @@ public class Util {
 			}
 
 		}
-		return ChannelId;
+		return channelId;
 	}
 
 	/**
