@@ -192,11 +192,10 @@ public class Interaction_Bridge {
     private void javaCallBackLua(final int luaFunId, final String message, final boolean isRelease) {
         if(mCocos2dx != null && EasyKey.NOT_CALLBACK != luaFunId) {
             LogUtil.e("[Java 回调 Lua:%s]", message);
-            final String message_new = message;
             mCocos2dx.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunId, message_new);
+                    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunId, message);
                     if(isRelease) {
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunId);
                     }

@@ -26,8 +26,7 @@ public class JsonUtil {
                 String value = String.valueOf(map.get(key));
                 sb.append(JSONObject.quote(key) + ":" + JSONObject.quote(value) + ",");
             }
-            int temp = sb.lastIndexOf(",");
-            sb.deleteCharAt(temp);//删除最后面的逗号
+            sb.deleteCharAt(sb.lastIndexOf(","));//删除最后面的逗号
             sb.append("}");
         }
         return sb.toString();

@@ -87,8 +87,7 @@ public class MergeSDK{
 							mUid = obj.optString("uid");
 							String sessionid = obj.optString("session_id");
 							Log.e(TAG, "19服务端返回 uid = " + mUid);
-							String s = mUid;
-							sdkLoginCheck(sessionid+"*+*"+s);
+							sdkLoginCheck(sessionid+"*+*"+mUid);
 						} 
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -130,8 +129,7 @@ public class MergeSDK{
 							String sessionid = obj.optString("session_id");
 							Log.e(TAG, "Merge账号 切换成功 -> " + mUid);
 							isSwitchAccount = true;
-							String s = mUid;
-							sdkLoginCheck(sessionid+"*+*"+s);
+							sdkLoginCheck(sessionid+"*+*"+mUid);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

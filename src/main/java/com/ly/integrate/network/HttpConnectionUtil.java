@@ -105,8 +105,8 @@ public class HttpConnectionUtil {
                     }
                 }
 
-                HttpEntity entity = new UrlEncodedFormEntity(list, "UTF-8");
-                ((UrlEncodedFormEntity) entity).setContentType("application/x-www-form-urlencoded");
+                UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list, "UTF-8");
+                entity.setContentType("application/x-www-form-urlencoded");
                 hur = new HttpPost(url);
                 ((HttpPost) hur).setEntity(entity);
 

@@ -70,7 +70,6 @@ public class ChannelUtil {
         // 从apk包中获取
         ApplicationInfo appinfo = context.getApplicationInfo();
         String sourceDir = appinfo.sourceDir;
-        String key = "" + platform;
         ZipFile zipfile = null;
         try {
             zipfile = new ZipFile(sourceDir);
@@ -78,7 +77,7 @@ public class ChannelUtil {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
-                if (entryName.startsWith(key)) {
+                if (entryName.startsWith(platform)) {
                     channel = entryName;
                     break;
                 }
@@ -93,7 +92,7 @@ public class ChannelUtil {
                 }
             }
         }
-        return channel.replace(key + "_", "");
+        return channel.replace(platform + "_", "");
     }
 
     private static int getVersionCode(Context context) {

@@ -72,12 +72,11 @@ public class DownloadFileUtils {
 			for (int i = 0; i < threadNum; i++) {
 				final long start = i * block;
 				final long end = Math.min(size, start + block) - 1;
-				final File target = file;
 				threads[i] = new Thread(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							downloadPart(target, start, end);
+							downloadPart(file, start, end);
 						} catch (Exception e) {
 							error = e;
 						}

@@ -168,8 +168,7 @@ public class InitDialog extends Dialog {
 
 		public String getFileName(String url) {
 			int index = url.lastIndexOf("/");
-			String tmpStr = url.substring(index + 1);
-			return tmpStr;
+			return url.substring(index + 1);
 		}
 
 

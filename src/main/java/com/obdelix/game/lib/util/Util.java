@@ -177,9 +177,7 @@ public class Util {
 	}
 
 	private static String cutString(String str) {
-		String mystring = str;
-		String tem = mystring.substring(1);
-		return tem;
+		return str.substring(1);
 	}
 
 	/**
@@ -216,12 +214,7 @@ public class Util {
 							PackageManager.GET_META_DATA);
 			channelId = appInfo.metaData.getInt("ycx_channelid");
 		} catch (Exception e) {
-			try {
-				e.printStackTrace();
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
-
+			e.printStackTrace();
 		}
 		return channelId;
 	}
@@ -426,10 +419,9 @@ public class Util {
 					@Override
 					public void onObdeLixGameSucess(String msg) {
 						LogUtil.showLog("19you -> LoginMsg = " + msg);
-						String msg2 = msg;
-						LogUtil.showLog("19you msg =" + msg2);
+						LogUtil.showLog("19you msg =" + msg);
 						try {
-							JSONObject obj = new JSONObject(msg2);
+							JSONObject obj = new JSONObject(msg);
 							int result = obj.optInt("result");
 							LogUtil.showLog("19you result =" + result);
 							
