@@ -175,22 +175,22 @@ public class MergeSDK{
 				ObdeLixGame.createRole(mActivity, mUid, checkStringIsEmpty(String.valueOf(extraData.getServerID())), checkStringIsEmpty(extraData.getServerName()), 
 						checkStringIsEmpty(extraData.getRoleID()), checkStringIsEmpty(extraData.getRoleName()), checkStringIsEmpty(extraData.getRoleLevel()), 
 						extraData.getLegionName(), gameName, "无", checkStringIsEmpty(String.valueOf(extraData.getVipLevel())), checkStringIsEmpty(extraData.getGameGold()), 
-						2, extraData.getRoleCreateTime(), 1L);
+						ObdeLixGame.CREATEROLE, extraData.getRoleCreateTime(), 1L);
 			else if (extraData.getDataType() == 3) // 角色进入游戏上报
 				ObdeLixGame.enterGame(mActivity, mUid, checkStringIsEmpty(String.valueOf(extraData.getServerID())), checkStringIsEmpty(extraData.getServerName()), 
 						checkStringIsEmpty(extraData.getRoleID()), checkStringIsEmpty(extraData.getRoleName()), checkStringIsEmpty(extraData.getRoleLevel()), 
 						extraData.getLegionName(), gameName, "无", checkStringIsEmpty(String.valueOf(extraData.getVipLevel())), checkStringIsEmpty(extraData.getGameGold()), 
-						3, 1L, 1L);
+						ObdeLixGame.ENTERGAME, 1L, 1L);
 			else if (extraData.getDataType() == 4) // 角色等级变化上报
 				ObdeLixGame.levelChange(mActivity, mUid, checkStringIsEmpty(String.valueOf(extraData.getServerID())), checkStringIsEmpty(extraData.getServerName()), 
 						checkStringIsEmpty(extraData.getRoleID()), checkStringIsEmpty(extraData.getRoleName()), checkStringIsEmpty(extraData.getRoleLevel()), 
 						extraData.getLegionName(), gameName, "无", checkStringIsEmpty(String.valueOf(extraData.getVipLevel())), checkStringIsEmpty(extraData.getGameGold()), 
-						4, 1L, extraData.getRoleChangeTime());
+						ObdeLixGame.LEVELCHANGE, 1L, extraData.getRoleChangeTime());
 			else if (extraData.getDataType() == 5) // 角色退出游戏上报
 				ObdeLixGame.exitGame(mActivity, mUid, checkStringIsEmpty(String.valueOf(extraData.getServerID())), checkStringIsEmpty(extraData.getServerName()), 
 						checkStringIsEmpty(extraData.getRoleID()), checkStringIsEmpty(extraData.getRoleName()), checkStringIsEmpty(extraData.getRoleLevel()), 
 						extraData.getLegionName(), gameName, "无", checkStringIsEmpty(String.valueOf(extraData.getVipLevel())), checkStringIsEmpty(extraData.getGameGold()), 
-						5, 1L, 1L);
+						ObdeLixGame.EXITGAME, 1L, 1L);
 		}
 	}
 	

@@ -20,8 +20,7 @@ public class WTPay {
     }
 
     public void init() {
-        // 2 = pay plugin type
-        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
     }
 
     public boolean isSupport(String method) {

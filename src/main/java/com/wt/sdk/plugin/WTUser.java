@@ -16,8 +16,7 @@ public class WTUser {
     }
 
     public void init() {
-        // 1 = user plugin type
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
     }
 
     public static WTUser getInstance() {

@@ -255,7 +255,7 @@ public class InitDialog extends Dialog {
 			}
 
 			// android6.0 获取权限
-			if (android.os.Build.VERSION.SDK_INT >= 23) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				android.util.Log.e("19you", "Build.VERSION.SDK_INT = "
 						+ android.os.Build.VERSION.SDK_INT);
 				int checkSelfPermission = ((Activity) context).checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
