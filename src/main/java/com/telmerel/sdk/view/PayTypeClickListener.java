@@ -42,4 +42,4 @@ class PayTypeClickListener implements AdapterView.OnItemClickListener {
         }
         Log.e("19you", "payType = " + loader.owner.getActivity().getPayType());
     }
-};
+}

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The merge library's jobs as DemoActivity's buttons drive them, against the stand-ins. */
+/** The merge library as DemoActivity's buttons drive it, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoActivityTest {
     private StandInServer server;
