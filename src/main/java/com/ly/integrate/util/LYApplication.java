@@ -56,15 +56,6 @@ public class LYApplication extends Application {
                 return proxyListener;
             }
 
-        } catch (ClassNotFoundException e) {
-            Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
-            return proxyListener;
-        } catch (InstantiationException e) {
-            Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
-            return proxyListener;
-        } catch (IllegalAccessException e) {
-            Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
-            return proxyListener;
         } catch (Exception e) {
             Log.e("SDKLY", "load LY_APPLICATION_PROXY_NAME " + className + " error", e);
             return proxyListener;
